@@ -19,6 +19,18 @@ public final class MainActivity extends FlutterBaseActivity {
   public MethodResult pendingResult;
   public int utteranceCounter;
 
+  public final void speak(String text, MethodResult result) {
+    pendingText = text;
+    pendingResult = result;
+    if (tts == null) {
+      tts = new TextToSpeech(this, status -> {
+        offlineOnly = status == TextToSpeech.SUCCESS;
+        speakPending();
+      });
+    }
+    speakPending();
+  }
+
   public final void speakPending() {
     TextToSpeech engine = tts;
     String text = pendingText;

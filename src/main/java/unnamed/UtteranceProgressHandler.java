@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.speech.tts.UtteranceProgressListener;
+
+import vn.lorbetor.cungcaunguyen.MainActivity;
+
+public final class UtteranceProgressHandler extends UtteranceProgressListener {
+  private final MainActivity activity;
+
+  public UtteranceProgressHandler(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onStart(String utteranceId) {}
+
+  @Override
+  public void onDone(String utteranceId) {
+    complete(utteranceId, true);
+  }
+
+  @Override
+  public void onError(String utteranceId) {
+    complete(utteranceId, false);
+  }
+
+  private void complete(String utteranceId, boolean available) {
+    activity.runOnUiThread(() -> {
+      if (utteranceId.equals(String.valueOf(activity.utteranceCounter))) activity.completeRequest(available);
+    });
+  }
+}

@@ -3,10 +3,10 @@ package vn.lorbetor.cungcaunguyen;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
+import java.util.Objects;
 import java.util.Set;
 
 import unnamed.MethodResult;
-import unnamed.Values;
 import unnamed.FlutterBaseActivity;
 import unnamed.UtteranceProgressHandler;
 
@@ -44,7 +44,7 @@ public final class MainActivity extends FlutterBaseActivity {
       Set<Voice> voices = engine.getVoices();
       if (voices != null) {
         selected = voices.stream().filter(voice ->
-            Values.matches(voice.getLocale().getLanguage(), "vi") &&
+            Objects.equals(voice.getLocale().getLanguage(), "vi") &&
                 !voice.isNetworkConnectionRequired()).findFirst().orElse(null);
       }
     }

@@ -8,7 +8,6 @@ import java.util.Set;
 
 import unnamed.MethodResult;
 import unnamed.FlutterBaseActivity;
-import unnamed.UtteranceProgressHandler;
 
 public final class MainActivity extends FlutterBaseActivity {
   public static final int NONE = 0;

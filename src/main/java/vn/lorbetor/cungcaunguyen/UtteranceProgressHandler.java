@@ -1,8 +1,6 @@
-package unnamed;
+package vn.lorbetor.cungcaunguyen;
 
 import android.speech.tts.UtteranceProgressListener;
-
-import vn.lorbetor.cungcaunguyen.MainActivity;
 
 public final class UtteranceProgressHandler extends UtteranceProgressListener {
   private final MainActivity activity;

@@ -6,19 +6,19 @@ import android.speech.tts.Voice;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.MethodResult;
-import unnamed.FlutterBaseActivity;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class MainActivity extends FlutterBaseActivity {
+public final class MainActivity extends FlutterActivity {
   public static final int NONE = 0;
 
   public TextToSpeech tts;
   public Boolean offlineOnly;
   public String pendingText;
-  public MethodResult pendingResult;
+  public MethodChannel.Result pendingResult;
   public int utteranceCounter;
 
-  public final void speak(String text, MethodResult result) {
+  public final void speak(String text, MethodChannel.Result result) {
     pendingText = text;
     pendingResult = result;
     if (tts == null) {
@@ -65,7 +65,7 @@ public final class MainActivity extends FlutterBaseActivity {
   }
 
   public final void completeRequest(boolean available) {
-    MethodResult result = pendingResult;
+    MethodChannel.Result result = pendingResult;
     // Both fields are cleared before replying, so each result is answered at most once and a later
     // call finds nothing pending.
     pendingResult = null;

@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.tts.Voice;
+import io.flutter.plugin.common.MethodChannel;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import unnamed.MethodResult;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest implements MethodResult {
+public class MainActivityTest implements MethodChannel.Result {
   private String answers = "";
 
   @Override

@@ -3,6 +3,7 @@ package vn.lorbetor.cungcaunguyen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.Locale;
@@ -31,10 +32,11 @@ public class MainActivityTest implements MethodChannel.Result {
     MainActivity activity = Robolectric.setupActivity(MainActivity.class);
     activity.speak("Lay Cha", this);
     ShadowTextToSpeech engine = shadowOf(activity.tts);
-    engine.getOnInitListener().onInit(0);
+    engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
     assertEquals("unavailable;", answers);
 
-    ShadowTextToSpeech.addVoice(new Voice("vi", new Locale("vi"), 400, 200, false, null));
+    ShadowTextToSpeech.addVoice(
+        new Voice("vi", new Locale("vi"), Voice.QUALITY_HIGH, Voice.LATENCY_LOW, false, null));
     activity.speak("Lay Cha", this);
     assertEquals("Lay Cha", engine.getLastSpokenText());
     engine.getUtteranceProgressListener().onDone("1");
